@@ -108,7 +108,7 @@ public class desk extends Activity {
 		   AlertDialog.Builder builderalert = new AlertDialog.Builder(this);
            // Cancelable, so Back or a tap outside closes the dialog without running either button.
            builderalert.setCancelable(true);
-           builderalert.setMessage("Do you really want to exits App?");
+           builderalert.setMessage("Do you really want to exit App?");
            builderalert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                public void onClick(DialogInterface dialog, int which) {
             	   Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);

@@ -1,0 +1,54 @@
+package com.dravaria.irail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Vibrator;
+import android.view.Menu;
+import android.view.Window;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Checks that the screens' tests share. */
+final class Helpers {
+    private Helpers() {
+    }
+
+    static ShadowVibrator vibrator(Context context) {
+        return shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE));
+    }
+
+    /** Asserts a 100 ms vibration is running, then lets it end. */
+    static void assertVibrated(Context context) {
+        assertTrue("vibrates", vibrator(context).isVibrating());
+        assertEquals(100, vibrator(context).getMilliseconds());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The options panel's menu while it is open, or null. */
+    static Menu openedMenu(Activity activity) {
+        Object panel = ReflectionHelpers.callInstanceMethod(activity.getWindow(), "getPanelState",
+                from(int.class, Window.FEATURE_OPTIONS_PANEL), from(boolean.class, false));
+        return panel != null && (boolean) ReflectionHelpers.getField(panel, "isOpen")
+                ? (Menu) ReflectionHelpers.getField(panel, "menu") : null;
+    }
+
+    /** Presses Back on the activity and returns the exit prompt it shows. */
+    static AlertDialog exitPrompt(Activity activity) {
+        activity.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("Do you really want to exit App?", shadowOf(dialog).getMessage().toString());
+        return dialog;
+    }
+}
