@@ -1,7 +1,9 @@
 package com.dravaria.irail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -50,5 +52,21 @@ final class Helpers {
         assertTrue(dialog.isShowing());
         assertEquals("Do you really want to exit App?", shadowOf(dialog).getMessage().toString());
         return dialog;
+    }
+
+    /** No in the exit prompt vibrates and stays; Yes vibrates, finishes and opens exit. */
+    static void assertNoStaysYesOpensExit(Activity activity) {
+        exitPrompt(activity).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertVibrated(activity);
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        exitPrompt(activity).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertVibrated(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(exit.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.dravaria.irail;
 
+import static com.dravaria.irail.Helpers.assertNoStaysYesOpensExit;
 import static com.dravaria.irail.Helpers.assertVibrated;
 import static com.dravaria.irail.Helpers.exitPrompt;
 import static com.dravaria.irail.Helpers.openedMenu;
@@ -92,17 +93,6 @@ public class SelectTest {
         assertFalse(vibrator(activity).isVibrating());
         assertFalse(activity.isFinishing());
 
-        exitPrompt(activity).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertVibrated(activity);
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        exitPrompt(activity).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertVibrated(activity);
-        assertTrue(activity.isFinishing());
-        assertEquals(exit.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNoStaysYesOpensExit(activity);
     }
 }

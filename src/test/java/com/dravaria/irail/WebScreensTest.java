@@ -1,5 +1,6 @@
 package com.dravaria.irail;
 
+import static com.dravaria.irail.Helpers.assertNoStaysYesOpensExit;
 import static com.dravaria.irail.Helpers.assertVibrated;
 import static com.dravaria.irail.Helpers.exitPrompt;
 import static com.dravaria.irail.Helpers.openedMenu;
@@ -215,17 +216,7 @@ public class WebScreensTest {
             assertFalse(dialog.isShowing());
             assertFalse(vibrator(activity).isVibrating());
 
-            exitPrompt(activity).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            assertVibrated(activity);
-            assertFalse(activity.isFinishing());
-            assertNull(nextStarted(activity));
-
-            exitPrompt(activity).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            assertVibrated(activity);
-            assertTrue(activity.isFinishing());
-            assertEquals(exit.class.getName(), nextStarted(activity).getComponent().getClassName());
+            assertNoStaysYesOpensExit(activity);
             ShadowAlertDialog.reset();
         }
     }
