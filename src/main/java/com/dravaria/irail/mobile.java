@@ -178,9 +178,9 @@ public class mobile extends Activity {
 	  	     String aEmailList[] = { "support@mail.example" };
 	  	     emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
 	  	     emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "user from INDAIN RAIL");
-	  	     emailIntent.setType("plain/text");
+	  	     emailIntent.setType("message/rfc822");
 	  	     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Sended From INDIAN RAIL");
-	  	     startActivity(emailIntent);
+	  	     startActivity(Intent.createChooser(emailIntent, "Send Email"));
 	    	  
 	  	  }
 	      else
@@ -203,7 +203,7 @@ public class mobile extends Activity {
             	       Uri.parse("http://www.facebook.com/examplepage")));
              }  
 	      }        
-	      if (item.getItemId() == R.id.MoreApps)
+	      else if (item.getItemId() == R.id.MoreApps)
 	      {
 	    	    Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
    	     	     v.vibrate(100);

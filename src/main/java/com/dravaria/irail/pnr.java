@@ -179,9 +179,9 @@ public class pnr extends Activity {
 	  	     String aEmailList[] = { "support@mail.example" };
 	  	     emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
 	  	     emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "user from INDAIN RAIL");
-	  	     emailIntent.setType("plain/text");
+	  	     emailIntent.setType("message/rfc822");
 	  	     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Sended From INDIAN RAIL");
-	  	     startActivity(emailIntent);
+	  	     startActivity(Intent.createChooser(emailIntent, "Send Email"));
 	    	  
 	  	  }
 	      else
@@ -204,7 +204,7 @@ public class pnr extends Activity {
             	       Uri.parse("http://www.facebook.com/examplepage")));
              }  
 	      }        
-	      if (item.getItemId() == R.id.MoreApps)
+	      else if (item.getItemId() == R.id.MoreApps)
 	      {
 	    	    Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
    	     	     v.vibrate(100);

@@ -159,9 +159,9 @@ public class select extends Activity {
 			String aEmailList[] = { "support@app-mail.example" };
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,"user from INDAIN RAIL");
-			emailIntent.setType("plain/text");
+			emailIntent.setType("message/rfc822");
 			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Sended From INDIAN RAIL");
-			startActivity(emailIntent);
+			startActivity(Intent.createChooser(emailIntent, "Send Email"));
 		}
 		else {
 			if(item.getItemId() == R.id.like){
@@ -174,7 +174,7 @@ public class select extends Activity {
 					startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://social.example/page")));
 				}
 			}
-			if(item.getItemId() == R.id.MoreApps){
+			else if(item.getItemId() == R.id.MoreApps){
 				Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 				v.vibrate(100);
 				Intent intentyes = new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));

@@ -10,13 +10,18 @@ import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Vibrator;
 import android.view.Menu;
 import android.view.Window;
 import java.util.concurrent.TimeUnit;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,6 +39,19 @@ final class Helpers {
         assertTrue("vibrates", vibrator(context).isVibrating());
         assertEquals(100, vibrator(context).getMilliseconds());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Makes startActivity throw, as a device does, for what no activity of these filters takes. */
+    static void onlyInstalled(IntentFilter... filters) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShadowPackageManager apps =
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        for (IntentFilter filter : filters) {
+            ComponentName app = new ComponentName("org.example.apps", filter.getAction(0));
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            apps.addActivityIfNotPresent(app);
+            apps.addIntentFilterForActivity(app, filter);
+        }
     }
 
     /** The options panel's menu while it is open, or null. */

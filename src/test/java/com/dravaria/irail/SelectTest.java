@@ -3,6 +3,7 @@ package com.dravaria.irail;
 import static com.dravaria.irail.Helpers.assertNoStaysYesOpensExit;
 import static com.dravaria.irail.Helpers.assertVibrated;
 import static com.dravaria.irail.Helpers.exitPrompt;
+import static com.dravaria.irail.Helpers.onlyInstalled;
 import static com.dravaria.irail.Helpers.openedMenu;
 import static com.dravaria.irail.Helpers.vibrator;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.Menu;
 import com.google.android.gms.ads.AdView;
 import org.junit.Test;
@@ -70,12 +72,17 @@ public class SelectTest {
     }
 
     @Test
-    public void refreshOnlyVibratesAndExitOpensClosingScreen() {
+    public void refreshOnlyVibratesContactOffersChooserAndExitOpensClosingScreen() {
         select activity = start();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.Refresh));
         assertVibrated(activity);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+
+        onlyInstalled(new IntentFilter(Intent.ACTION_CHOOSER));
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.contact));
+        assertEquals(Intent.ACTION_CHOOSER,
+                shadowOf(activity).getNextStartedActivity().getAction());
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.Exit));
         assertVibrated(activity);

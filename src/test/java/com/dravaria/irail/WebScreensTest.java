@@ -3,6 +3,7 @@ package com.dravaria.irail;
 import static com.dravaria.irail.Helpers.assertNoStaysYesOpensExit;
 import static com.dravaria.irail.Helpers.assertVibrated;
 import static com.dravaria.irail.Helpers.exitPrompt;
+import static com.dravaria.irail.Helpers.onlyInstalled;
 import static com.dravaria.irail.Helpers.openedMenu;
 import static com.dravaria.irail.Helpers.vibrator;
 import static org.junit.Assert.assertArrayEquals;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -146,8 +145,8 @@ public class WebScreensTest {
 
             shadowOf(activity).clickMenuItem(R.id.contact);
             assertVibrated(activity);
-            Intent email = nextStarted(activity);
-            assertEquals("plain/text", email.getType());
+            Intent email = nextStarted(activity).getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("message/rfc822", email.getType());
             assertArrayEquals(new String[] {"support@mail.example"},
                     email.getStringArrayExtra(Intent.EXTRA_EMAIL));
             assertEquals("user from INDAIN RAIL", email.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -170,18 +169,14 @@ public class WebScreensTest {
     }
 
     @Test
-    public void likeFallsBackToWebPageWhenNothingHandlesFb() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ComponentName browser = new ComponentName("org.example.browser", "Browser");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addIntentFilterForActivity(browser, filter);
+    public void contactAndLikeWorkWhenNoAppHandlesThem() {
+        IntentFilter browser = new IntentFilter(Intent.ACTION_VIEW);
+        browser.addDataScheme("http");
+        onlyInstalled(browser, new IntentFilter(Intent.ACTION_CHOOSER));
         for (Screen screen : SCREENS) {
             Activity activity = screen.start();
+            shadowOf(activity).clickMenuItem(R.id.contact);
+            assertEquals(Intent.ACTION_CHOOSER, nextStarted(activity).getAction());
             shadowOf(activity).clickMenuItem(R.id.like);
             assertEquals("http://www.facebook.com/examplepage",
                     nextStarted(activity).getDataString());
