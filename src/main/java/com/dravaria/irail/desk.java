@@ -34,16 +34,16 @@ public class desk extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.desk_load);
         setProgressBarIndeterminateVisibility(true);
-        pb=(ProgressBar)findViewById(R.id.pb_desk);
-        final ImageView bar=(ImageView)findViewById(R.id.bar_desk);
-        mAdView = (AdView) findViewById(R.id.adView1);
+        pb=findViewById(R.id.pb_desk);
+        final ImageView bar=findViewById(R.id.bar_desk);
+        mAdView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Starts at zero so the bar shows no value from the layout before the first progress
         // callback.
         pb.setProgress(0);
         WebViewClient yourWebClient = new WebViewClient();
-        mWebView=(WebView)findViewById(R.id.desk_web);
+        mWebView=findViewById(R.id.desk_web);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(true);

@@ -21,11 +21,11 @@ public class exit extends Activity{
 	 public void onCreate(Bundle savedInstanceState) {
      super.onCreate(savedInstanceState);
      setContentView(R.layout.exit);
-     mAdView = (AdView) findViewById(R.id.adView4);
+     mAdView = findViewById(R.id.adView4);
      AdRequest adRequest = new AdRequest.Builder().build();
      mAdView.loadAd(adRequest);
-	 final LinearLayout ratebutton = (LinearLayout) findViewById(R.id.ratebutton);
-	 final LinearLayout exitbutton = (LinearLayout) findViewById(R.id.exitbutton);
+	 final LinearLayout ratebutton = findViewById(R.id.ratebutton);
+	 final LinearLayout exitbutton = findViewById(R.id.exitbutton);
 	 ratebutton.setOnClickListener(new View.OnClickListener() {
 	      public void onClick(View v) {
 	    	  // finish() does not return early, so the store link below still opens after this

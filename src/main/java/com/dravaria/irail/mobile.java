@@ -35,16 +35,16 @@ public class mobile extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mob_load);
         setProgressBarIndeterminateVisibility(true);
-        pb=(ProgressBar)findViewById(R.id.pb_mob);
-        final ImageView bar=(ImageView)findViewById(R.id.bar_mob);
-        mAdView = (AdView) findViewById(R.id.adView2);
+        pb=findViewById(R.id.pb_mob);
+        final ImageView bar=findViewById(R.id.bar_mob);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Starts at zero so the bar shows no value from the layout before the first progress
         // callback.
         pb.setProgress(0);
         WebViewClient yourWebClient = new WebViewClient();
-        mWebView=(WebView)findViewById(R.id.mob_web);
+        mWebView=findViewById(R.id.mob_web);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(true);

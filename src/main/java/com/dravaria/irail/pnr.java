@@ -36,16 +36,16 @@ public class pnr extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pnr_load);
         setProgressBarIndeterminateVisibility(true);
-        pb=(ProgressBar)findViewById(R.id.pb_pnr);
-        final ImageView bar=(ImageView)findViewById(R.id.bar_pnr);
-        mAdView = (AdView) findViewById(R.id.adView3);
+        pb=findViewById(R.id.pb_pnr);
+        final ImageView bar=findViewById(R.id.bar_pnr);
+        mAdView = findViewById(R.id.adView3);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Starts at zero so the bar shows no value from the layout before the first progress
         // callback.
         pb.setProgress(0);
         WebViewClient yourWebClient = new WebViewClient();
-        mWebView=(WebView)findViewById(R.id.pnr_web);
+        mWebView=findViewById(R.id.pnr_web);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(true);

@@ -28,7 +28,7 @@ public class select extends Activity {
 		setContentView(R.layout.select);
 
 		// Basic ad
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -54,9 +54,9 @@ public class select extends Activity {
 			}
 		});
 		
-		Button desk = (Button) findViewById(R.id.desk_btn);
-		Button mob = (Button) findViewById(R.id.mobile_btn);
-		Button pnr = (Button) findViewById(R.id.pnr_btn);
+		Button desk = findViewById(R.id.desk_btn);
+		Button mob = findViewById(R.id.mobile_btn);
+		Button pnr = findViewById(R.id.pnr_btn);
 
 		desk.setOnClickListener(new View.OnClickListener() {
 			@Override
